@@ -1,0 +1,8 @@
+package org.mule.test.jmh_generated;
+
+/**
+ * Concrete state class; all fields are inherited through the B3, B2 and B1 chain.
+ */
+public class DomainClassloaderCreationBenchmark_jmhType extends DomainClassloaderCreationBenchmark_jmhType_B3 {
+	
+}
