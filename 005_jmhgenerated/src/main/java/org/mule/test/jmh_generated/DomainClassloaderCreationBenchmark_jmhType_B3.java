@@ -1,0 +1,5 @@
+package org.mule.test.jmh_generated;
+
+public class DomainClassloaderCreationBenchmark_jmhType_B3 extends DomainClassloaderCreationBenchmark_jmhType_B2 {
+
+}

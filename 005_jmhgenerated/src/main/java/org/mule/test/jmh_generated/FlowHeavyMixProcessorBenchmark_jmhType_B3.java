@@ -1,0 +1,5 @@
+package org.mule.test.jmh_generated;
+
+public class FlowHeavyMixProcessorBenchmark_jmhType_B3 extends FlowHeavyMixProcessorBenchmark_jmhType_B2 {
+
+}

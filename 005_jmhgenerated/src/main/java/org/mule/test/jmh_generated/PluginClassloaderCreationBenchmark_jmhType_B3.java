@@ -1,0 +1,5 @@
+package org.mule.test.jmh_generated;
+
+public class PluginClassloaderCreationBenchmark_jmhType_B3 extends PluginClassloaderCreationBenchmark_jmhType_B2 {
+
+}
