@@ -96,10 +96,14 @@ public class RawHttpOperations {
       // Back up to not split multi-byte UTF-8 sequences
       if (offset + currentChunkSize < bytes.length) {
         // Continuation bytes have the bit pattern 10xxxxxx, so the cut moves back until the next
-        // chunk starts on a lead byte. With chunkSize 1 and a two-byte character this reaches zero
-        // and the loop emits a "0" chunk that never ends.
+        // chunk starts on a lead byte. A character longer than chunkSize would leave nothing, so it
+        // goes whole into its own chunk instead.
         while (currentChunkSize > 0 && ((bytes[offset + currentChunkSize] & 0xC0) == 0x80)) {
           currentChunkSize--;
+        }
+        while (currentChunkSize == 0 || (offset + currentChunkSize < bytes.length
+            && (bytes[offset + currentChunkSize] & 0xC0) == 0x80)) {
+          currentChunkSize++;
         }
       }
 
