@@ -9,6 +9,7 @@ import org.mule.runtime.extension.api.annotation.error.ErrorTypes;
 import org.mule.test.extensions.http.mock.internal.client.HTTPMockClientConnectionProvider;
 import org.mule.test.extensions.http.mock.internal.client.HTTPMockClientOperations;
 import org.mule.test.extensions.http.mock.internal.client.HTTPMockTestUtilityOperations;
+import org.mule.test.extensions.http.mock.internal.server.HTTPMockNtlmProxySource;
 import org.mule.test.extensions.http.mock.internal.server.HTTPMockServerConnectionProvider;
 import org.mule.test.extensions.http.mock.internal.server.HTTPMockTunnelProxySource;
 
@@ -18,7 +19,7 @@ import org.mule.test.extensions.http.mock.internal.server.HTTPMockTunnelProxySou
 @Extension(name = "HTTP-MOCK")
 @Operations({HTTPMockClientOperations.class, HTTPMockTestUtilityOperations.class, RawHttpOperations.class})
 @ConnectionProviders({HTTPMockClientConnectionProvider.class, HTTPMockServerConnectionProvider.class})
-@Sources({HTTPMockTunnelProxySource.class})
+@Sources({HTTPMockTunnelProxySource.class, HTTPMockNtlmProxySource.class})
 @ErrorTypes(HTTPMockErrors.class)
 @ExpressionFunctions(HttpServiceFunctions.class)
 public class HTTPMockExtension {
