@@ -178,11 +178,6 @@ public class ExtensionHost implements AutoCloseable {
     }
 
     @Override
-    public String getNamespace() {
-      return namespace;
-    }
-
-    @Override
     public String getIdentifier() {
       return identifier;
     }

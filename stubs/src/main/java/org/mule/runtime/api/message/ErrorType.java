@@ -2,11 +2,9 @@
 package org.mule.runtime.api.message;
 
 /**
- * A kind of error the host knows, named by a namespace and an identifier.
+ * A kind of error the host knows.
  */
 public interface ErrorType {
-
-  String getNamespace();
 
   String getIdentifier();
 }
