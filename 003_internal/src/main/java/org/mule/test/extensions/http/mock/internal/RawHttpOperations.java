@@ -89,8 +89,8 @@ public class RawHttpOperations {
     int offset = 0;
 
     while (offset < bytes.length) {
-      // A chunkSize of zero or less never advances offset, so the loop would not end; callers must
-      // pass a positive size.
+      // A chunkSize of zero puts each character in a chunk of its own and a negative one fails;
+      // callers must pass a positive size.
       int currentChunkSize = Math.min(chunkSize, bytes.length - offset);
 
       // Back up to not split multi-byte UTF-8 sequences
