@@ -5,6 +5,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.charset.Charset;
@@ -211,6 +212,8 @@ public class HTTPMockClientOperations implements Initialisable, Disposable {
         }
 
         boolean expectContinueSent = false;
+        // A final response sent in place of 100 Continue, read again below as the response.
+        byte[] earlyResponse = new byte[0];
 
         // Send headers first (up to end of headers)
         if (hasExpectContinue && headerEndIdx > 0 && headerEndIdx < rawHttpRequest.length()) {
@@ -233,8 +236,11 @@ public class HTTPMockClientOperations implements Initialisable, Disposable {
           }
 
           String continueStr = continueBuf.toString();
-          if (continueStr.contains("100")) {
+          String[] continueParts = continueStr.split("\\s+", 3);
+          if (continueParts.length >= 2 && "100".equals(continueParts[1])) {
             expectContinueSent = true;
+          } else {
+            earlyResponse = continueStr.getBytes(StandardCharsets.ISO_8859_1);
           }
 
           // Send body
@@ -247,7 +253,8 @@ public class HTTPMockClientOperations implements Initialisable, Disposable {
         }
 
         // Read response
-        InputStream in = new BufferedInputStream(socket.getInputStream());
+        InputStream in = new BufferedInputStream(new SequenceInputStream(new ByteArrayInputStream(earlyResponse),
+                                                                         socket.getInputStream()));
 
         // Starting at 100 makes the loop run at least once. It skips any 1xx interim responses, so
         // statusCode and rawHeaders end up holding the first non-1xx response.
@@ -396,6 +403,8 @@ public class HTTPMockClientOperations implements Initialisable, Disposable {
           }
 
           boolean expectContinueSent = false;
+          // A final response sent in place of 100 Continue, read again below as the response.
+          byte[] earlyResponse = new byte[0];
 
           try {
             // Send headers first
@@ -417,8 +426,11 @@ public class HTTPMockClientOperations implements Initialisable, Disposable {
               }
 
               String continueStr = continueBuf.toString();
-              if (continueStr.contains("100")) {
+              String[] continueParts = continueStr.split("\\s+", 3);
+              if (continueParts.length >= 2 && "100".equals(continueParts[1])) {
                 expectContinueSent = true;
+              } else {
+                earlyResponse = continueStr.getBytes(StandardCharsets.ISO_8859_1);
               }
 
               // Send body
@@ -438,7 +450,8 @@ public class HTTPMockClientOperations implements Initialisable, Disposable {
           boolean isHead = rawReq.regionMatches(true, 0, "HEAD ", 0, 5);
 
           // Read response
-          SessionResponse resp = readSessionResponse(in, isHead);
+          SessionResponse resp =
+              readSessionResponse(new SequenceInputStream(new ByteArrayInputStream(earlyResponse), in), isHead);
 
           // Merge continue from request if detected early
           SessionResponse finalResp = expectContinueSent ?

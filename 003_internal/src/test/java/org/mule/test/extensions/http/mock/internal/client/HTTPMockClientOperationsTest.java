@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.mule.test.extensions.http.mock.internal.Outcome.readAll;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
@@ -96,6 +97,32 @@ public class HTTPMockClientOperationsTest {
     return received.poll(10, TimeUnit.SECONDS);
   }
 
+  /**
+   * A peer that answers each request head on one connection with the next response, then reads the
+   * request's body, as a server does that answers an expectation with a final status.
+   */
+  private static ServerSocket finalAnswerPeer(String... responses) throws IOException {
+    ServerSocket peer = new ServerSocket(0, 1, LOOPBACK);
+    new Thread(() -> {
+      try (Socket socket = peer.accept()) {
+        BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream(), UTF_8));
+        for (String response : responses) {
+          int length = 0;
+          for (String line; !(line = request.readLine()).isEmpty();) {
+            if (line.startsWith("Content-Length: ")) {
+              length = Integer.parseInt(line.substring(16));
+            }
+          }
+          socket.getOutputStream().write(response.getBytes(UTF_8));
+          request.skip(length);
+        }
+      } catch (Exception ignored) {
+        // the test fails on the missing response instead
+      }
+    }).start();
+    return peer;
+  }
+
   @Test
   public void doGetSendsHeadersAndReturnsStatusReasonHeadersAndBody() throws Exception {
     Outcome<InputStream, HttpClientResponseAttributes> outcome = new Outcome<>();
@@ -160,6 +187,17 @@ public class HTTPMockClientOperationsTest {
     assertFalse(result.getAttributes().isContinueReceived());
     assertTrue(result.getAttributes().isConnectionClosed());
     assertEquals(0, readAll(result.getOutput()).length);
+
+    // A final status in place of 100 Continue is the response.
+    try (ServerSocket peer = finalAnswerPeer("HTTP/1.1 417 Expectation Failed\r\nContent-Length: 2\r\n\r\nno")) {
+      Outcome<InputStream, RawTcpResponseAttributes> refused = new Outcome<>();
+      operations.doRawTcpRequest(LOOPBACK.getHostAddress(), peer.getLocalPort(), "POST / HTTP/1.1\r\nHost: peer\r\n"
+          + "Expect: 100-continue\r\nContent-Length: 5\r\n\r\nhello", 0, refused);
+      result = refused.await();
+      assertEquals(417, result.getAttributes().getStatusCode());
+      assertFalse(result.getAttributes().isContinueReceived());
+      assertEquals("no", new String(readAll(result.getOutput()), UTF_8));
+    }
   }
 
   @Test
@@ -172,6 +210,20 @@ public class HTTPMockClientOperationsTest {
     assertEquals(asList(true, true), attributes.getResponseReceived());
     assertEquals(asList("hello GET /one", "hello GET /two"), attributes.getResponseBodies());
     assertEquals(asList(false, false), attributes.getContinuesReceived());
+
+    // A final status in place of 100 Continue, with a 100 in its headers, is the first response.
+    try (ServerSocket peer = finalAnswerPeer("HTTP/1.1 200 OK\r\nCache-Control: max-age=100\r\nContent-Length: 3\r\n\r\nyes",
+                                             "HTTP/1.1 200 OK\r\nContent-Length: 6\r\n\r\nsecond")) {
+      Outcome<InputStream, RawTcpSessionAttributes> early = new Outcome<>();
+      operations.doRawTcpSession(LOOPBACK.getHostAddress(), peer.getLocalPort(),
+                                 asList("POST / HTTP/1.1\r\nHost: peer\r\nExpect: 100-continue\r\nContent-Length: 5\r\n\r\nhello",
+                                        "GET / HTTP/1.1\r\nHost: peer\r\n\r\n"),
+                                 null, early);
+      attributes = early.await().getAttributes();
+      assertEquals(asList(true, true), attributes.getResponseReceived());
+      assertEquals(asList("yes", "second"), attributes.getResponseBodies());
+      assertEquals(asList(false, false), attributes.getContinuesReceived());
+    }
   }
 
   @Test
