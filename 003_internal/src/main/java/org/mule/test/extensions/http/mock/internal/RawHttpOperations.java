@@ -73,7 +73,7 @@ public class RawHttpOperations {
    * as possible without splitting a UTF-8 sequence mid-byte.
    *
    * @param body the string to encode
-   * @param chunkSize maximum chunk size in bytes (default 8192)
+   * @param chunkSize maximum chunk size in bytes (default 8192); a character longer than it takes a chunk of its own
    * @return the chunked-encoded string
    */
   @MediaType(value = "*/*", strict = false)
