@@ -99,9 +99,9 @@ public class HTTPMockClientOperationsTest {
 
   /**
    * A peer that answers each request head on one connection with the next response, then reads the
-   * request's body, as a server does that answers an expectation with a final status.
+   * request's body (its Content-Length), and closes the connection after the last one.
    */
-  private static ServerSocket finalAnswerPeer(String... responses) throws IOException {
+  private static ServerSocket peerAnsweringEachHead(String... responses) throws IOException {
     ServerSocket peer = new ServerSocket(0, 1, LOOPBACK);
     new Thread(() -> {
       try (Socket socket = peer.accept()) {
@@ -189,7 +189,7 @@ public class HTTPMockClientOperationsTest {
     assertEquals(0, readAll(result.getOutput()).length);
 
     // A final status in place of 100 Continue is the response.
-    try (ServerSocket peer = finalAnswerPeer("HTTP/1.1 417 Expectation Failed\r\nContent-Length: 2\r\n\r\nno")) {
+    try (ServerSocket peer = peerAnsweringEachHead("HTTP/1.1 417 Expectation Failed\r\nContent-Length: 2\r\n\r\nno")) {
       Outcome<InputStream, RawTcpResponseAttributes> refused = new Outcome<>();
       operations.doRawTcpRequest(LOOPBACK.getHostAddress(), peer.getLocalPort(), "POST / HTTP/1.1\r\nHost: peer\r\n"
           + "Expect: 100-continue\r\nContent-Length: 5\r\n\r\nhello", 0, refused);
@@ -212,11 +212,13 @@ public class HTTPMockClientOperationsTest {
     assertEquals(asList(false, false), attributes.getContinuesReceived());
 
     // A final status in place of 100 Continue, with a 100 in its headers, is the first response.
-    try (ServerSocket peer = finalAnswerPeer("HTTP/1.1 200 OK\r\nCache-Control: max-age=100\r\nContent-Length: 3\r\n\r\nyes",
-                                             "HTTP/1.1 200 OK\r\nContent-Length: 6\r\n\r\nsecond")) {
+    try (ServerSocket peer =
+        peerAnsweringEachHead("HTTP/1.1 200 OK\r\nCache-Control: max-age=100\r\nContent-Length: 3\r\n\r\nyes",
+                              "HTTP/1.1 200 OK\r\nContent-Length: 6\r\n\r\nsecond")) {
       Outcome<InputStream, RawTcpSessionAttributes> early = new Outcome<>();
       operations.doRawTcpSession(LOOPBACK.getHostAddress(), peer.getLocalPort(),
-                                 asList("POST / HTTP/1.1\r\nHost: peer\r\nExpect: 100-continue\r\nContent-Length: 5\r\n\r\nhello",
+                                 asList("POST / HTTP/1.1\r\nHost: peer\r\nExpect: 100-continue\r\n"
+                                        + "Content-Length: 5\r\n\r\nhello",
                                         "GET / HTTP/1.1\r\nHost: peer\r\n\r\n"),
                                  null, early);
       attributes = early.await().getAttributes();
@@ -265,18 +267,7 @@ public class HTTPMockClientOperationsTest {
     assertSame(HTTPMockErrors.ERROR_ON_GET, ((ModuleException) refused.awaitError()).getType());
 
     // A peer that answers a request with a line that is no status line.
-    try (ServerSocket peer = new ServerSocket(0, 1, LOOPBACK)) {
-      new Thread(() -> {
-        try (Socket socket = peer.accept()) {
-          BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream(), UTF_8));
-          while (!request.readLine().isEmpty()) {
-            // skip the request head
-          }
-          socket.getOutputStream().write("garbage\r\n\r\n".getBytes(UTF_8));
-        } catch (Exception ignored) {
-          // the test fails on the missing error instead
-        }
-      }).start();
+    try (ServerSocket peer = peerAnsweringEachHead("garbage\r\n\r\n")) {
       Outcome<InputStream, RawTcpResponseAttributes> garbage = new Outcome<>();
       operations.doRawTcpRequest(LOOPBACK.getHostAddress(), peer.getLocalPort(), "GET / HTTP/1.1\r\nHost: peer\r\n\r\n",
                                  0, garbage);
