@@ -58,7 +58,7 @@ public class ExtensionExample {
 
       clientProvider.disconnect(client);
       // The client's dispatcher threads would keep the JVM alive for a minute.
-      client.mock().dispatcher().executorService().shutdown();
+      client.getOkHttpClient().dispatcher().executorService().shutdown();
       serverProvider.disconnect(server);
     }
   }

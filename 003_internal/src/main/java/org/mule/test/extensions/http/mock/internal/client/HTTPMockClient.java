@@ -30,7 +30,7 @@ public class HTTPMockClient {
     client = new OkHttpClient.Builder().protocols(resolved).build();
   }
 
-  public OkHttpClient mock() {
+  public OkHttpClient getOkHttpClient() {
     return client;
   }
 }

@@ -74,7 +74,7 @@ public class HTTPMockClientOperations implements Initialisable, Disposable {
       requestHeaders.forEach(requestBuilder::addHeader);
     }
 
-    client.mock().newCall(requestBuilder.build()).enqueue(new OkHttpCompletionCallback(callback));
+    client.getOkHttpClient().newCall(requestBuilder.build()).enqueue(new OkHttpCompletionCallback(callback));
   }
 
   @MediaType(value = "*/*", strict = false)
@@ -97,7 +97,7 @@ public class HTTPMockClientOperations implements Initialisable, Disposable {
     // above instead of giving two headers.
     addHeaders(requestBuilder, requestHeaders);
 
-    client.mock().newCall(requestBuilder.build()).enqueue(new OkHttpCompletionCallback(callback));
+    client.getOkHttpClient().newCall(requestBuilder.build()).enqueue(new OkHttpCompletionCallback(callback));
   }
 
   @MediaType(value = "*/*", strict = false)
@@ -132,7 +132,7 @@ public class HTTPMockClientOperations implements Initialisable, Disposable {
 
     addHeaders(requestBuilder, requestHeaders);
 
-    client.mock().newCall(requestBuilder.build()).enqueue(new OkHttpCompletionCallback(callback));
+    client.getOkHttpClient().newCall(requestBuilder.build()).enqueue(new OkHttpCompletionCallback(callback));
   }
 
   private static void addHeaders(Request.Builder builder, Map<String, String> headers) {
@@ -776,7 +776,7 @@ public class HTTPMockClientOperations implements Initialisable, Disposable {
         .post(body)
         .build();
 
-    client.mock().newCall(request).enqueue(new OkHttpCompletionCallback(callback));
+    client.getOkHttpClient().newCall(request).enqueue(new OkHttpCompletionCallback(callback));
   }
 
   // =========================================================================
@@ -824,7 +824,7 @@ public class HTTPMockClientOperations implements Initialisable, Disposable {
         .post(body)
         .build();
 
-    client.mock().newCall(request).enqueue(new Callback() {
+    client.getOkHttpClient().newCall(request).enqueue(new Callback() {
 
       @Override
       public void onFailure(Call call, IOException e) {
