@@ -10,6 +10,7 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -358,7 +359,7 @@ public class HTTPMockClientOperations implements Initialisable, Disposable {
 
         callback.success(Result.<InputStream, RawTcpResponseAttributes>builder()
             .attributes(attrs)
-            .output(new java.io.ByteArrayInputStream(bodyBytes))
+            .output(new ByteArrayInputStream(bodyBytes))
             .build());
       } catch (Exception e) {
         callback.error(new ModuleException("Error in raw TCP request", HTTPMockErrors.ERROR_ON_GET, e));
@@ -371,9 +372,9 @@ public class HTTPMockClientOperations implements Initialisable, Disposable {
                               @Optional List<Long> delaysMs,
                               CompletionCallback<InputStream, RawTcpSessionAttributes> callback) {
     ioScheduler.submit(() -> {
-      List<Boolean> results = new java.util.ArrayList<>();
-      List<String> bodies = new java.util.ArrayList<>();
-      List<Boolean> continues = new java.util.ArrayList<>();
+      List<Boolean> results = new ArrayList<>();
+      List<String> bodies = new ArrayList<>();
+      List<Boolean> continues = new ArrayList<>();
       try (Socket socket = new Socket(host, port)) {
         socket.setSoTimeout(5000);
         // One socket carries every request in the session, one after another. The stream stays
@@ -474,7 +475,7 @@ public class HTTPMockClientOperations implements Initialisable, Disposable {
 
       callback.success(Result.<InputStream, RawTcpSessionAttributes>builder()
           .attributes(attrs)
-          .output(new java.io.ByteArrayInputStream(new byte[0]))
+          .output(new ByteArrayInputStream(new byte[0]))
           .build());
     });
   }
