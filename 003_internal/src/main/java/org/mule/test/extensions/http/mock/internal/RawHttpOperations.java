@@ -109,8 +109,7 @@ public class RawHttpOperations {
 
       // The chunk size is a byte count, not a character count, e.g. 8192 bytes is written as
       // "2000".
-      String hexSize = Long.toHexString(currentChunkSize).toLowerCase();
-      chunkedBody.append(hexSize).append("\r\n");
+      chunkedBody.append(Integer.toHexString(currentChunkSize)).append("\r\n");
       // Each chunk holds whole UTF-8 sequences, so decoding it back to a String keeps the byte
       // count that was written in the header.
       chunkedBody.append(new String(bytes, offset, currentChunkSize, StandardCharsets.UTF_8));

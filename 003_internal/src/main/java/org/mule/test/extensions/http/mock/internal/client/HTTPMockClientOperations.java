@@ -918,13 +918,10 @@ public class HTTPMockClientOperations implements Initialisable, Disposable {
       // The body stream is handed on open. The receiver of the result closes it, which releases
       // the connection.
       InputStream body = Objects.requireNonNull(response.body()).byteStream();
-      Result<InputStream, HttpClientResponseAttributes> result =
-          Result.<InputStream, HttpClientResponseAttributes>builder()
-              .attributes(attrs)
-              .output(body)
-              .build();
-
-      callback.success(result);
+      callback.success(Result.<InputStream, HttpClientResponseAttributes>builder()
+          .attributes(attrs)
+          .output(body)
+          .build());
     }
   }
 }

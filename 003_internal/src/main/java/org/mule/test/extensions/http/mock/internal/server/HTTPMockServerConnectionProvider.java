@@ -130,8 +130,7 @@ public class HTTPMockServerConnectionProvider implements CachedConnectionProvide
 
     SslContextFactory sslContextFactory = new SslContextFactory.Server();
 
-    String resolvedPath = resolveResourcePath(keyStorePath);
-    sslContextFactory.setKeyStorePath(resolvedPath);
+    sslContextFactory.setKeyStorePath(resolveResourcePath(keyStorePath));
 
     if (keyStorePassword != null) {
       sslContextFactory.setKeyStorePassword(keyStorePassword);
@@ -147,8 +146,7 @@ public class HTTPMockServerConnectionProvider implements CachedConnectionProvide
 
     // Trust store password and type apply only when a trust store path is given.
     if (trustStorePath != null) {
-      String resolvedTrustPath = resolveResourcePath(trustStorePath);
-      sslContextFactory.setTrustStorePath(resolvedTrustPath);
+      sslContextFactory.setTrustStorePath(resolveResourcePath(trustStorePath));
 
       if (trustStorePassword != null) {
         sslContextFactory.setTrustStorePassword(trustStorePassword);

@@ -26,8 +26,7 @@ public abstract class HttpBaseProxySource extends Source<InputStream, HTTPMockRe
       Integer port = getListenPort();
       // A null port fails on unboxing here and is rethrown like any other startup error.
       proxyServer = new Server(port);
-      ConnectHandler connectHandler = createConnectHandler();
-      proxyServer.setHandler(connectHandler);
+      proxyServer.setHandler(createConnectHandler());
       proxyServer.start();
 
       LOGGER.info("{} proxy started on port {}", getProxyType(), port);
