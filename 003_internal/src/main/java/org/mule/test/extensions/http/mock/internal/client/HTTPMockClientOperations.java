@@ -571,8 +571,6 @@ public class HTTPMockClientOperations implements Initialisable, Disposable {
 
       String body = bodyBytes != null ? new String(bodyBytes, StandardCharsets.UTF_8) : "";
       return new SessionResponse(true, body, sawContinue);
-    } catch (SocketTimeoutException e) {
-      return new SessionResponse(false, "", false);
     } catch (IOException e) {
       return new SessionResponse(false, "", false);
     }
